@@ -23,7 +23,7 @@ public class Main {
 	 * System property that names the settings file inside the config directory; settings.xml is
 	 * used when it is unset.
 	 */
-	private static final String P_CONFIGFILE = "vnaJ.settings";
+	private static final String P_CONFIGFILE = "configfile";
 
     private static final String P_CONFIGFILE_DEFAULT = "settings.xml";
     
