@@ -109,7 +109,6 @@ public class AVRDude
 
 		TraceHelper.entry(this, "executeShellCommand", cmd);
 
-		Runtime r = Runtime.getRuntime();
 		Process p = null;
 		BufferedReader br = null;
 
@@ -118,16 +117,18 @@ public class AVRDude
 
 		try
 		{
-			p = r.exec(cmd);
-			// Blocks until avrdude exits; its error stream is read only afterwards.
-			rc = p.waitFor();
-			TraceHelper.text(this, "executeShellCommand", "RC="+rc);
+			// The error stream is merged into the output stream, which is read to its end before the
+			// wait, so avrdude never blocks on a full pipe.
+			p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 
-			// trace everything the process wrote to its error stream
-			br = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+			// trace everything the process wrote to its output and error streams
+			br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line = "";
 			while( (line = br.readLine()) != null )
 				TraceHelper.entry(this, "executeShellCommand", line);
+
+			rc = p.waitFor();
+			TraceHelper.text(this, "executeShellCommand", "RC="+rc);
 
 		}
 		catch( IOException e )

@@ -3,11 +3,13 @@ package krause.rfpower.util.avrdude;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -59,5 +61,19 @@ public class AVRDudeTest {
 
 		assertFalse(device(new File(dir, "nothere").getPath(), new File(dir, "device.img").getPath()).writeFlash(hex));
 		assertFalse(device(STUB, new File(dir, "nodir/device.img").getPath()).writeFlash(hex));
+	}
+
+	@Test
+	public void finishesWhenAvrDudeWritesMoreThanAPipeHolds() throws IOException {
+		final String hex = new File(dir, "FileToDevice.eep").getPath();
+		new MemoryModel2IntelHexFile(new RFPowerMeterMemoryModel(), hex).write();
+		// avrdude -v prints its progress; here 300 kB on each stream before the stand-in runs
+		final File verbose = new File(dir, "avrdude");
+		Files.write(verbose.toPath(), ("#!/bin/sh\nyes avrdude | head -c 300000 >&2\nyes avrdude | head -c 300000\n"
+				+ "exec '" + STUB + "' \"$@\"\n").getBytes());
+		assertTrue(verbose.setExecutable(true));
+
+		assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(60),
+				() -> device(verbose.getPath(), new File(dir, "device.img").getPath()).writeFlash(hex)));
 	}
 }
