@@ -49,8 +49,7 @@ public class MemoryModel {
 	 * Returns the first entry whose name matches, or null when none does.
 	 */
 	public MemoryEntry getEntry(final String pName) {
-		final MemoryEntry[] entries2 = entries;
-		for (final MemoryEntry entry : entries2) {
+		for (final MemoryEntry entry : this.entries) {
 			if (entry.getName().equals(pName)) {
 				return entry;
 			}
