@@ -189,7 +189,7 @@ public class MainFrame {
     rc.setLayout(new MigLayout("", "[120px][grow][30px]", ""));
 
     rc.setBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"), Messages.getString("AvrDudePanel"),
-        TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
+        TitledBorder.LEADING, TitledBorder.TOP, null, Color.BLACK));
     {
       JLabel label = new JLabel(Messages.getString("lblAvrDudePath"));
       rc.add(label, "");
@@ -266,7 +266,7 @@ public class MainFrame {
     // Five 120px columns: a row label followed by the four coefficients k0 to k3.
     rc.setLayout(new MigLayout("", "[120px][120px][120px][120px][120px]", ""));
     rc.setBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"), Messages.getString("ConfigPanel"),
-        TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
+        TitledBorder.LEADING, TitledBorder.TOP, null, Color.BLACK));
     {
       rc.add(new JLabel("Serial#"),"right");
       rc.add(memoryModel.getEntry("SerialNo").getTextField(),"wrap");
@@ -360,8 +360,8 @@ public class MainFrame {
             Messages.getString("Message.MemModelExport.2"),
             JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
             null, null, null);
-        // Only Yes (0) overwrites. No, or closing the dialog (-1), cancels the export.
-        overwrite = (n == 0);
+        // Only Yes overwrites. No, or closing the dialog, cancels the export.
+        overwrite = (n == JOptionPane.YES_OPTION);
       }
       if (overwrite) {
         String p = selFile.getAbsolutePath();
@@ -462,9 +462,8 @@ public class MainFrame {
         Messages.getString("Message.WriteDev.4"),
         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
         null, null, null);
-    // 0 is the Yes button of YES_NO_OPTION. No, or closing the dialog (CLOSED_OPTION, -1), writes
-    // nothing.
-    if (n == 0) {
+    // No, or closing the dialog (CLOSED_OPTION), writes nothing.
+    if (n == JOptionPane.YES_OPTION) {
       String fn = config.getTempDir() + "FileToDevice.eep";
       // The memory model is written as an Intel HEX file to a fixed temp name, overwriting the
       // previous one, before avrdude flashes it.
@@ -514,7 +513,7 @@ public class MainFrame {
     rc.setLayout(new MigLayout("", "[120px][120px][120px][120px][120px]", ""));
 
     rc.setBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"), Messages.getString("DevicePanel"),
-        TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
+        TitledBorder.LEADING, TitledBorder.TOP, null, Color.BLACK));
     {
       JLabel label = new JLabel(Messages.getString("lblProcessorId"));
       rc.add(label, "");
