@@ -2,13 +2,10 @@ package krause.rfpower.main;
 
 import com.jgoodies.looks.plastic.Plastic3DLookAndFeel;
 
-import java.util.Enumeration;
 import java.util.Locale;
 
 import javax.swing.SwingUtilities;
-import javax.swing.UIDefaults;
 import javax.swing.UIManager;
-import javax.swing.plaf.ColorUIResource;
 
 import krause.common.exception.InitializationException;
 import krause.common.exception.ProcessingException;
@@ -93,18 +90,6 @@ public class Main {
                 			if (! config.isMac()) {
 	                			Plastic3DLookAndFeel.setHighContrastFocusColorsEnabled(true);
 	                			UIManager.setLookAndFeel(new Plastic3DLookAndFeel());
-	                			UIManager.LookAndFeelInfo[] info = UIManager.getInstalledLookAndFeels();
-	                			for (int i=0; i<info.length; i++) {
-	                			}
-	                			UIDefaults uiDefaults = UIManager.getDefaults();
-	                			Enumeration<Object> enu = uiDefaults.keys();
-	                			while (enu.hasMoreElements()) {
-	                				Object key = enu.nextElement();
-	                				Object val = uiDefaults.get(key);
-	                				if (val != null) {
-	                					boolean z = val instanceof ColorUIResource;
-	                				}
-	                			}
                 			} else {
                 				System.setProperty("apple.laf.useScreenMenuBar", "true");
                 			}
