@@ -28,11 +28,11 @@ public class MemoryEditorInt16 extends MemoryEditorNumber implements FocusListen
     /**
      * Constructor.
      * 
-     * @param instance The memory entry for which this editor should be used.
+     * @param data The memory entry for which this editor should be used.
      * @param cols The number of columns for the text field.
      */
-    public MemoryEditorInt16(MemoryEntry instance, int cols) {
-        super(instance, cols);
+    public MemoryEditorInt16(MemoryEntry data, int cols) {
+        super(data, cols);
         setFormat(new DecimalFormat("0"));
         getTextField().addFocusListener(this);
     }
